@@ -1,0 +1,4 @@
+package com.renrabex.network
+
+// --- Paiement ---
+data class PaymentInitiateRequest(val plan: String)

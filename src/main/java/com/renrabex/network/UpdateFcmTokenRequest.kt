@@ -1,0 +1,7 @@
+package com.renrabex.network
+
+// Push notification
+
+data class UpdateFcmTokenRequest(
+    val fcm_token: String,
+)
