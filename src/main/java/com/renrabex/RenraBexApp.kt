@@ -18,6 +18,7 @@ class RenraBexApp : Application() {
 
         // Restaurer le token JWT du parent au démarrage de l'app
         val prefs = ParentPreferencesManager(this)
+        ParentApiClient.serverUrl = prefs::getServerUrl
         // Runs at each process start so later requests carry the saved token; a blank stored token
         // is skipped, never passed to setToken.
         if (prefs.jwtToken.isNotBlank()) {

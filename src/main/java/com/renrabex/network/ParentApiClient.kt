@@ -16,6 +16,10 @@ object ParentApiClient {
     @Volatile
     private var token: String = ""
 
+    // Read when the service is built; RenraBexApp points it at the server_url setting.
+    @Volatile
+    var serverUrl: () -> String = { BASE_URL }
+
     // Built lazily; dropped whenever the token changes so the next call rebuilds it.
     val service: ParentApiService
         get() = _service ?: buildService().also { _service = it }
@@ -55,7 +59,7 @@ object ParentApiClient {
             .build()
 
         return Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(serverUrl())
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -401,7 +401,7 @@ class ChildDetailActivity : AppCompatActivity() {
                 dialog.dismiss()
                 // Only the intensity field is passed to the request. The codes array order must
                 // match labels.
-                saveChild(ChildUpdateRequest(blockIntensity = codes[which]))
+                saveChild(ChildUpdateRequest(block_intensity = codes[which]))
             }
             .setNegativeButton("Annuler", null)
             .show()
@@ -424,7 +424,7 @@ class ChildDetailActivity : AppCompatActivity() {
             .setMessage("Ces mots seront considérés comme inappropriés UNIQUEMENT pour cet enfant.")
             .setView(input)
             .setPositiveButton("Enregistrer") { _, _ ->
-                saveChild(ChildUpdateRequest(customKeywords = input.text.toString()))
+                saveChild(ChildUpdateRequest(custom_keywords = input.text.toString()))
             }
             .setNegativeButton("Annuler", null)
             .show()

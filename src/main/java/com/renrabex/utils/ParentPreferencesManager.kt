@@ -9,22 +9,25 @@ class ParentPreferencesManager(context: Context) {
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     // ── Auth ────────────────────────────────────────────────────────────────
-    fun getJwtToken(): String         = prefs.getString(KEY_TOKEN, "") ?: ""
-    fun setJwtToken(v: String)        = prefs.edit().putString(KEY_TOKEN, v).apply()
+    var jwtToken: String
+        get() = prefs.getString(KEY_TOKEN, "") ?: ""
+        set(v) = prefs.edit().putString(KEY_TOKEN, v).apply()
 
     fun getParentId(): String         = prefs.getString(KEY_PARENT_ID, "") ?: ""
     fun setParentId(v: String)        = prefs.edit().putString(KEY_PARENT_ID, v).apply()
 
-    fun getEmail(): String            = prefs.getString(KEY_EMAIL, "") ?: ""
-    fun setEmail(v: String)           = prefs.edit().putString(KEY_EMAIL, v).apply()
+    var email: String
+        get() = prefs.getString(KEY_EMAIL, "") ?: ""
+        set(v) = prefs.edit().putString(KEY_EMAIL, v).apply()
 
-    fun getName(): String             = prefs.getString(KEY_NAME, "") ?: ""
-    fun setName(v: String)            = prefs.edit().putString(KEY_NAME, v).apply()
+    var name: String
+        get() = prefs.getString(KEY_NAME, "") ?: ""
+        set(v) = prefs.edit().putString(KEY_NAME, v).apply()
 
     fun getPhone(): String            = prefs.getString(KEY_PHONE, "") ?: ""
     fun setPhone(v: String)           = prefs.edit().putString(KEY_PHONE, v).apply()
 
-    fun isLoggedIn(): Boolean         = getJwtToken().isNotBlank()
+    fun isLoggedIn(): Boolean         = jwtToken.isNotBlank()
 
     fun saveSession(token: String, parentId: String, email: String) {
         prefs.edit()
@@ -35,8 +38,9 @@ class ParentPreferencesManager(context: Context) {
     }
 
     // ── Enfant sélectionné ──────────────────────────────────────────────────
-    fun getSelectedChildId(): String           = prefs.getString(KEY_SELECTED_CHILD, "") ?: ""
-    fun setSelectedChildId(v: String)          = prefs.edit().putString(KEY_SELECTED_CHILD, v).apply()
+    var selectedChildId: String
+        get() = prefs.getString(KEY_SELECTED_CHILD, "") ?: ""
+        set(v) = prefs.edit().putString(KEY_SELECTED_CHILD, v).apply()
 
     // ── Serveur ─────────────────────────────────────────────────────────────
     fun getServerUrl(): String = prefs.getString(KEY_SERVER_URL, DEFAULT_SERVER_URL) ?: DEFAULT_SERVER_URL

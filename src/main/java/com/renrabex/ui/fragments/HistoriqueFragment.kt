@@ -44,7 +44,7 @@ class HistoriqueFragment : Fragment() {
         prefs = ParentPreferencesManager(requireContext())
         // A blank stored id counts as no child. History then shows the empty view, and stats never
         // load.
-        childId = prefs.getSelectedChildId()?.ifBlank { null }
+        childId = prefs.selectedChildId.ifBlank { null }
         setupTabs()
         setupPeriodButtons()
         loadHistory()
