@@ -1,10 +1,16 @@
 package com.renrabex
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import com.renrabex.network.PairingRequest
 import com.renrabex.network.ParentApiClient
 import com.renrabex.network.RegisterRequest
 import com.renrabex.stub.ParentBackendStub
+import com.renrabex.ui.MainActivity
 import com.renrabex.utils.ParentPreferencesManager
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -38,3 +44,28 @@ fun waitFor(done: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/** The texts a user sees under [v]: every visible, non-blank TextView. */
+fun texts(v: View): List<String> = when {
+    v.visibility != View.VISIBLE -> emptyList()
+    v is TextView -> listOfNotNull(v.text.toString().takeIf { it.isNotBlank() })
+    v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Starts the app from its launcher and waits for the Accueil tab's first load. */
+fun launchMain(): MainActivity {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    waitFor { prefs().selectedChildId.isNotBlank() || activity.findViewById<View>(R.id.emptyChildren)?.visibility == View.VISIBLE }
+    return activity
+}
+
+/** Creates a child as the parent does (pairing code), and pairs a device to it unless [model] is null. */
+fun addChild(stub: ParentBackendStub, name: String, age: Int? = null, model: String? = "Tecno Spark 10"): String =
+    runBlocking {
+        val pairing = ParentApiClient.service.generatePairing(PairingRequest(name, age))
+        if (model != null) stub.pairDevice(pairing.pairing_code, model)
+        pairing.child_id
+    }
+
+fun serverChild(id: String) = runBlocking { ParentApiClient.service.getChildren().children.find { it.id == id } }
