@@ -1,10 +1,6 @@
 package com.renrabex
 
-import android.app.Activity
-import android.app.AlertDialog
 import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renrabex.stub.ParentBackendStub
 import com.renrabex.ui.ChildDetailActivity
 import com.renrabex.utils.PhotoStorage
-import java.io.File
 import java.text.SimpleDateFormat
 import java.time.Clock
 import java.time.Duration
@@ -28,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Jobs 6, 7 and 8: the child card, its actions and the child's photo. */
@@ -55,11 +49,8 @@ class ChildDetailTest {
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
     private fun visibility(id: Int) = activity.findViewById<View>(id).visibility
     private fun click(id: Int) = activity.findViewById<View>(id).performClick()
-    private fun dialog() = ShadowAlertDialog.getLatestDialog() as AlertDialog
-    private fun confirm() {
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun dialog() = latestDialog()
+    private fun confirm() = confirmDialog()
 
     @Test
     fun cardShowsThePairedChildFromTheServer() {
@@ -213,12 +204,8 @@ class ChildDetailTest {
         open(id)
         assertEquals("M", text(R.id.tvAvatar))
         click(R.id.avatarChild)
-        val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
-        val picked = File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-
-        assertEquals(picked.readBytes().toList(), PhotoStorage.childFile(activity, id).readBytes().toList())
+        val picked = pickImage(activity)
+        assertEquals(picked.toList(), PhotoStorage.childFile(activity, id).readBytes().toList())
         assertEquals(View.VISIBLE, visibility(R.id.ivAvatar))
         assertEquals(View.GONE, visibility(R.id.tvAvatar))
     }

@@ -1,6 +1,5 @@
 package com.renrabex
 
-import android.app.AlertDialog
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 
 /** Jobs 3, 4 and 5: the Accueil tab, adding a child, deleting a child. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,7 +112,7 @@ class HomeTest {
         waitFor { children.childCount == 2 }
 
         children.getChildAt(1).findViewById<View>(R.id.btnDeleteChild).performClick()
-        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        confirmDialog()
         waitFor { children.adapter?.itemCount == 1 && prefs().selectedChildId == first }
         assertEquals(null, serverChild(second))
         assertTrue(texts(children).contains("Moussa"))

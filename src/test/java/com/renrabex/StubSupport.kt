@@ -1,5 +1,9 @@
 package com.renrabex
 
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,8 +16,10 @@ import com.renrabex.network.RegisterRequest
 import com.renrabex.stub.ParentBackendStub
 import com.renrabex.ui.MainActivity
 import com.renrabex.utils.ParentPreferencesManager
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** Starts the stand-in server and points the app's server_url setting at it, as a user would. */
 fun startStub(): ParentBackendStub {
@@ -69,3 +75,20 @@ fun addChild(stub: ParentBackendStub, name: String, age: Int? = null, model: Str
     }
 
 fun serverChild(id: String) = runBlocking { ParentApiClient.service.getChildren().children.find { it.id == id } }
+
+fun latestDialog() = ShadowAlertDialog.getLatestDialog() as AlertDialog
+
+/** Taps the latest dialog's positive button, as the user confirms it. */
+fun confirmDialog() {
+    latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Answers the GetContent request that [activity] just made with a picked image; returns its bytes. */
+fun pickImage(activity: Activity): ByteArray {
+    val request = shadowOf(activity).nextStartedActivityForResult
+    check(request.intent.action == Intent.ACTION_GET_CONTENT)
+    val picked = File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+    shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+    return picked.readBytes()
+}
