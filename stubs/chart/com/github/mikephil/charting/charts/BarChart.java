@@ -39,14 +39,13 @@ public class BarChart extends View {
         for (BarDataSet set : data.getDataSets()) {
             for (BarEntry e : set.getEntries()) max = Math.max(max, e.getY());
         }
+        // One slot per entry; an entry's x is its slot, as the app numbers its days from 0.
         float slot = (float) getWidth() / data.getEntryCount();
-        int i = 0;
         for (BarDataSet set : data.getDataSets()) {
             paint.setColor(set.getColor());
             for (BarEntry e : set.getEntries()) {
                 float top = max > 0f ? getHeight() * (1f - e.getY() / max) : getHeight();
-                canvas.drawRect(i * slot + slot * 0.15f, top, (i + 1) * slot - slot * 0.15f, getHeight(), paint);
-                i++;
+                canvas.drawRect((e.getX() + 0.15f) * slot, top, (e.getX() + 0.85f) * slot, getHeight(), paint);
             }
         }
     }
