@@ -49,8 +49,6 @@ class ChildDetailTest {
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
     private fun visibility(id: Int) = activity.findViewById<View>(id).visibility
     private fun click(id: Int) = activity.findViewById<View>(id).performClick()
-    private fun dialog() = latestDialog()
-    private fun confirm() = confirmDialog()
 
     @Test
     fun cardShowsThePairedChildFromTheServer() {
@@ -128,7 +126,7 @@ class ChildDetailTest {
         assertEquals(false, serverChild(id)!!.is_locked)
 
         click(R.id.btnDisconnect)
-        confirm()
+        confirmDialog()
         waitFor { visibility(R.id.cardPairing) == View.VISIBLE }
         assertEquals(false, serverChild(id)!!.is_active)
         assertEquals(View.GONE, visibility(R.id.btnDisconnect))
@@ -146,7 +144,7 @@ class ChildDetailTest {
         open(id)
 
         click(R.id.btnWarningLimit)
-        shadowOf(dialog()).clickOnItem(4)
+        shadowOf(latestDialog()).clickOnItem(4)
         waitFor { text(R.id.btnWarningLimit) == "5" }
         assertEquals(5, serverChild(id)!!.warning_limit)
 
@@ -165,23 +163,23 @@ class ChildDetailTest {
         open(id)
 
         click(R.id.itemAge)
-        (shadowOf(dialog()).view as EditText).setText("30")
-        confirm()
+        (shadowOf(latestDialog()).view as EditText).setText("30")
+        confirmDialog()
         assertEquals("Âge invalide (1 à 25)", ShadowToast.getTextOfLatestToast())
         click(R.id.itemAge)
-        (shadowOf(dialog()).view as EditText).setText("12")
-        confirm()
+        (shadowOf(latestDialog()).view as EditText).setText("12")
+        confirmDialog()
         waitFor { text(R.id.tvAgeSetting) == "12 ans" }
         assertEquals(12, serverChild(id)!!.age)
 
         click(R.id.itemIntensity)
-        shadowOf(dialog()).clickOnItem(2)
+        shadowOf(latestDialog()).clickOnItem(2)
         waitFor { text(R.id.tvIntensitySetting) == "Très élevé" }
         assertEquals("tres_eleve", serverChild(id)!!.block_intensity)
 
         click(R.id.itemKeywords)
-        (shadowOf(dialog()).view as EditText).setText("a, b\n\nc,")
-        confirm()
+        (shadowOf(latestDialog()).view as EditText).setText("a, b\n\nc,")
+        confirmDialog()
         waitFor { text(R.id.tvKeywordsSetting) == "3 mot(s)" }
         assertEquals("a, b\n\nc,", serverChild(id)!!.custom_keywords)
     }
@@ -192,7 +190,7 @@ class ChildDetailTest {
         prefs().selectedChildId = id
         open(id)
         click(R.id.btnDelete)
-        confirm()
+        confirmDialog()
         waitFor { activity.isFinishing }
         assertNull(serverChild(id))
         assertEquals("", prefs().selectedChildId)

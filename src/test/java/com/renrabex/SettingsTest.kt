@@ -52,8 +52,6 @@ class SettingsTest {
     }
 
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
-    private fun dialog() = latestDialog()
-    private fun save() = confirmDialog()
 
     @Test
     fun profileFromServerAndEditDialog() {
@@ -63,19 +61,19 @@ class SettingsTest {
 
         activity.findViewById<View>(R.id.itemProfile).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val fields = shadowOf(dialog()).view as LinearLayout
+        val fields = shadowOf(latestDialog()).view as LinearLayout
         val name = fields.getChildAt(0) as EditText
         val email = fields.getChildAt(1) as EditText
         email.setText("awa@")
-        save()
+        confirmDialog()
         assertEquals("Email invalide", email.error.toString())
         email.setText("other@example.com")
-        save()
+        confirmDialog()
         waitFor { email.error?.toString() == "Email déjà utilisé" }
 
         name.setText("Awa D.")
         email.setText("awa.d@example.com")
-        save()
+        confirmDialog()
         waitFor { text(R.id.tvProfileEmail) == "awa.d@example.com" }
         assertEquals("Awa D.", text(R.id.tvProfileName))
         assertEquals("A", text(R.id.tvAvatarLetter))
@@ -107,14 +105,14 @@ class SettingsTest {
     private fun openPinDialog(): View {
         activity.findViewById<View>(R.id.itemChangePin).performClick()
         waitFor { (ShadowAlertDialog.getLatestDialog() as? AlertDialog)?.findViewById<View>(R.id.etPin)?.isShown == true }
-        return shadowOf(dialog()).view
+        return shadowOf(latestDialog()).view
     }
 
     private fun enterPin(view: View, current: String, pin: String, confirm: String) {
         view.findViewById<TextView>(R.id.etCurrentPin).text = current
         view.findViewById<TextView>(R.id.etPin).text = pin
         view.findViewById<TextView>(R.id.etPinConfirm).text = confirm
-        save()
+        confirmDialog()
     }
 
     private fun error(view: View, id: Int) = view.findViewById<TextInputLayout>(id).error?.toString()
@@ -130,7 +128,7 @@ class SettingsTest {
         enterPin(view, "", "1234", "1235")
         assertEquals("Les codes ne correspondent pas", error(view, R.id.tilPinConfirm))
         enterPin(view, "", "1234", "1234")
-        waitFor { !dialog().isShowing }
+        waitFor { !latestDialog().isShowing }
         assertTrue(pinValid("1234"))
 
         view = openPinDialog()
@@ -142,7 +140,7 @@ class SettingsTest {
         enterPin(view, "9999", "5678", "5678")
         waitFor { error(view, R.id.tilCurrentPin) == "PIN actuel incorrect" }
         enterPin(view, "1234", "5678", "5678")
-        waitFor { !dialog().isShowing }
+        waitFor { !latestDialog().isShowing }
         assertTrue(pinValid("5678"))
     }
 
