@@ -1,5 +1,8 @@
 package com.renrabex
 
+import com.google.gson.Gson
+import com.renrabex.network.AppStat
+import com.renrabex.network.ChildResponse
 import com.renrabex.network.ParentApiClient
 import com.renrabex.network.SetPinRequest
 import com.renrabex.network.UpdateFcmTokenRequest
@@ -40,5 +43,18 @@ class ApiTest {
         ParentApiClient.clearToken()
         val refused = runCatching { ParentApiClient.service.updateFcmToken(UpdateFcmTokenRequest("fcm-abc")) }
         assertEquals(401, (refused.exceptionOrNull() as HttpException).code())
+    }
+
+    @Test
+    fun omittedResponseFieldsKeepTheirDefaults() {
+        // The client's converter parses with a plain Gson, as here.
+        val child = Gson().fromJson(
+            """{"id":"c1","name":"Moussa","is_active":true,"created_at":"2026-12-01T10:00:00","detections_count":0}""",
+            ChildResponse::class.java,
+        )
+        assertEquals(listOf("inactive", "eleve"), listOf(child.protection_level, child.block_intensity))
+        assertEquals(3, child.warning_limit)
+        val app = Gson().fromJson("""{"app_package":"com.video","count":2,"percentage":50.0}""", AppStat::class.java)
+        assertEquals("Application inconnue", app.app_name)
     }
 }

@@ -106,6 +106,7 @@ class HomeTest {
     fun deletingTheSelectedChildFallsBackToTheFirst() {
         val first = addChild(stub, "Moussa")
         val second = addChild(stub, "Aïcha")
+        stub.reportDetection(first, 0.9f, 0f, null, "com.video", "Vidéos", Duration.ZERO)
         prefs().selectedChildId = second
         val activity = launchMain()
         val children = rows(activity, R.id.rvChildren)
@@ -117,5 +118,13 @@ class HomeTest {
         assertEquals(null, serverChild(second))
         assertTrue(texts(children).contains("Moussa"))
         assertFalse(texts(children).contains("Aïcha"))
+
+        // Deleting the last child also clears its recent detections.
+        val recent = rows(activity, R.id.rvRecentDetections)
+        waitFor { recent.adapter?.itemCount == 1 }
+        children.getChildAt(0).findViewById<View>(R.id.btnDeleteChild).performClick()
+        confirmDialog()
+        waitFor { activity.findViewById<View>(R.id.emptyChildren).visibility == View.VISIBLE }
+        assertEquals(0, recent.adapter!!.itemCount)
     }
 }

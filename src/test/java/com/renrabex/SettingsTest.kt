@@ -18,6 +18,7 @@ import com.renrabex.stub.ParentBackendStub
 import com.renrabex.ui.LoginActivity
 import com.renrabex.ui.MainActivity
 import com.renrabex.ui.SubscriptionActivity
+import com.renrabex.ui.fragments.AccueilFragment
 import com.renrabex.utils.PhotoStorage
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Jobs 11 to 15: the Réglages tab and the subscription screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -152,6 +154,19 @@ class SettingsTest {
         enterPin(view, "", "1234", "1234")
         waitFor { error(view, R.id.tilCurrentPin) == "PIN actuel requis" }
         assertTrue(pinValid("4321"))
+    }
+
+    @Test
+    fun leavingWhileThePinStateLoadsShowsNoError() {
+        openSettings()
+        // Holding the stand-in's lock keeps the profile request waiting while the user leaves.
+        synchronized(stub) {
+            activity.findViewById<View>(R.id.itemChangePin).performClick()
+            activity.navigateToTab(R.id.nav_accueil)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is AccueilFragment }
+        assertFalse(ShadowToast.showedToast("Serveur injoignable — impossible de modifier le PIN"))
     }
 
     @Test

@@ -8,4 +8,7 @@ data class AppStat(
     val app_name:    String = "Application inconnue",
     val count:       Int,
     val percentage:  Float,
-)
+) {
+    // Gson builds through this no-argument constructor, so an omitted app_name keeps its default.
+    constructor() : this("", count = 0, percentage = 0f)
+}

@@ -27,4 +27,8 @@ data class ChildResponse(
     // Filtering fields
     val block_intensity: String = "eleve",
     val custom_keywords: String? = null,
-)
+) {
+    // Gson builds through this no-argument constructor, so a field the response omits keeps its
+    // default above instead of arriving null or zero.
+    constructor() : this("", "", null, false, "", 0, null)
+}

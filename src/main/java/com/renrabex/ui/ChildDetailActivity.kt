@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -105,6 +106,8 @@ class ChildDetailActivity : AppCompatActivity() {
                 } else {
                     render(child)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Toast.makeText(
                     this@ChildDetailActivity,
@@ -150,6 +153,7 @@ class ChildDetailActivity : AppCompatActivity() {
 
         // Déconnexion proposée seulement si l'enfant est actif.
         binding.btnDisconnect.visibility = if (child.is_active) View.VISIBLE else View.GONE
+        binding.btnDisconnect.isEnabled = true
         binding.btnDisconnect.setOnClickListener { confirmDisconnect(child) }
         binding.btnDelete.setOnClickListener { confirmDelete(child) }
     }
@@ -169,8 +173,8 @@ class ChildDetailActivity : AppCompatActivity() {
     }
 
     private fun disconnect() {
-        // The button is disabled against double submission. It is re-enabled only on failure; on
-        // success the reload re-renders the card.
+        // The button is disabled against double submission. It is re-enabled on failure, and on
+        // success by the reload's render.
         binding.btnDisconnect.isEnabled = false
         lifecycleScope.launch {
             try {
@@ -181,6 +185,8 @@ class ChildDetailActivity : AppCompatActivity() {
                     Toast.LENGTH_LONG
                 ).show()
                 loadChild()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 binding.btnDisconnect.isEnabled = true
                 Toast.makeText(
@@ -225,6 +231,7 @@ class ChildDetailActivity : AppCompatActivity() {
 
         // The listener is always set, but the button is reachable only while the child is locked.
         binding.btnUnlock.visibility = if (child.is_locked) View.VISIBLE else View.GONE
+        binding.btnUnlock.isEnabled = true
         binding.btnUnlock.setOnClickListener { unlock() }
     }
 
@@ -255,6 +262,7 @@ class ChildDetailActivity : AppCompatActivity() {
         }
 
         binding.btnRegenerateCode.visibility = View.VISIBLE
+        binding.btnRegenerateCode.isEnabled = true
         binding.btnRegenerateCode.setOnClickListener { regenerateCode() }
     }
 
@@ -265,6 +273,8 @@ class ChildDetailActivity : AppCompatActivity() {
                 ParentApiClient.service.regenerateCode(childId)
                 Toast.makeText(this@ChildDetailActivity, "Nouveau code généré", Toast.LENGTH_SHORT).show()
                 loadChild()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 binding.btnRegenerateCode.isEnabled = true
                 Toast.makeText(this@ChildDetailActivity, "Échec — vérifiez la connexion", Toast.LENGTH_SHORT).show()
@@ -295,6 +305,8 @@ class ChildDetailActivity : AppCompatActivity() {
                         ParentApiClient.service.setWarningLimit(childId, WarningLimitRequest(limit))
                         Toast.makeText(this@ChildDetailActivity, "Limite réglée à $limit", Toast.LENGTH_SHORT).show()
                         loadChild()
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         Toast.makeText(this@ChildDetailActivity, "Échec — vérifiez la connexion", Toast.LENGTH_SHORT).show()
                     }
@@ -310,6 +322,8 @@ class ChildDetailActivity : AppCompatActivity() {
                 ParentApiClient.service.resetWarnings(childId)
                 Toast.makeText(this@ChildDetailActivity, "Compteur réinitialisé", Toast.LENGTH_SHORT).show()
                 loadChild()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Toast.makeText(this@ChildDetailActivity, "Échec — vérifiez la connexion", Toast.LENGTH_SHORT).show()
             }
@@ -327,6 +341,8 @@ class ChildDetailActivity : AppCompatActivity() {
                     Toast.LENGTH_LONG
                 ).show()
                 loadChild()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 binding.btnUnlock.isEnabled = true
                 Toast.makeText(
@@ -440,6 +456,8 @@ class ChildDetailActivity : AppCompatActivity() {
                 ParentApiClient.service.updateChild(childId, req)
                 Toast.makeText(this@ChildDetailActivity, "Réglage enregistré", Toast.LENGTH_SHORT).show()
                 loadChild()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Toast.makeText(this@ChildDetailActivity, "Échec — vérifiez la connexion", Toast.LENGTH_SHORT).show()
             }
@@ -467,6 +485,8 @@ class ChildDetailActivity : AppCompatActivity() {
                 if (prefs.selectedChildId == childId) prefs.selectedChildId = ""
                 Toast.makeText(this@ChildDetailActivity, "Enfant supprimé", Toast.LENGTH_SHORT).show()
                 finish()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Toast.makeText(
                     this@ChildDetailActivity,

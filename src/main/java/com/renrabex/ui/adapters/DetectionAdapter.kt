@@ -59,6 +59,7 @@ class DetectionAdapter(
                 sensitiveContainer.visibility = View.VISIBLE
                 tvExtractedText.text = text
                 tvExtractedText.maxLines = COLLAPSED_LINES
+                tvExpandHint.text = "Voir plus"
 
                 // La suite est-elle masquée par l'ellipse ? Sinon, inutile d'appeler
                 // l'attention sur un contenu entièrement lisible.

@@ -23,6 +23,7 @@ import com.renrabex.ui.adapters.ChildAdapter
 import com.renrabex.ui.adapters.DetectionAdapter
 import com.renrabex.ui.pairing.PairingActivity
 import com.renrabex.utils.ParentPreferencesManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class AccueilFragment : Fragment() {
@@ -137,9 +138,10 @@ class AccueilFragment : Fragment() {
                 binding.emptyChildren.visibility =
                     if (children.isEmpty()) View.VISIBLE else View.GONE
 
-                // With no children, the detection fetch is skipped. The detection list keeps
-                // whatever it last showed.
+                // With no children, the detection fetch is skipped and the detection list is
+                // cleared, so a deleted child's detections do not stay on screen.
                 if (children.isEmpty()) {
+                    detectionAdapter.update(emptyList())
                     binding.notificationDot.visibility = View.GONE
                     return@launch
                 }
@@ -162,12 +164,14 @@ class AccueilFragment : Fragment() {
                 // Pastille sur la cloche si au moins une détection récente en alerte (score > seuil).
                 val hasAlerts = recentDetections.detections.any { it.nsfw_score > 0.80f }
                 binding.notificationDot.visibility = if (hasAlerts) View.VISIBLE else View.GONE
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Cancelling the view-scoped coroutine on view destruction also lands here, since
-                // CancellationException is an Exception. The binding may already be null, hence
-                // the check.
+                // Cancellation on view destruction is rethrown above. The placeholder shows only
+                // when no children are listed, and a toast tells of the failure.
                 if (_binding != null) {
-                    binding.emptyChildren.visibility = View.VISIBLE
+                    if (childAdapter.itemCount == 0) binding.emptyChildren.visibility = View.VISIBLE
+                    Toast.makeText(requireContext(), "Serveur injoignable", Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -192,6 +196,8 @@ class AccueilFragment : Fragment() {
                 // Clearing the selection makes loadData fall back to the first remaining child.
                 if (prefs.selectedChildId == child.id) prefs.selectedChildId = ""
                 loadData()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 if (_binding != null) {
                     Toast.makeText(requireContext(),

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,6 +18,8 @@ import com.renrabex.databinding.FragmentHistoriqueBinding
 import com.renrabex.network.ParentApiClient
 import com.renrabex.ui.adapters.DetectionAdapter
 import com.renrabex.utils.ParentPreferencesManager
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class HistoriqueFragment : Fragment() {
@@ -33,6 +36,8 @@ class HistoriqueFragment : Fragment() {
      * Sent to getStats as "day", "week" or "month".
      */
     private var currentPeriod = "week"
+    /** The running stats request; a newer one cancels it so an older answer cannot overwrite it. */
+    private var statsJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentHistoriqueBinding.inflate(inflater, container, false)
@@ -96,7 +101,8 @@ class HistoriqueFragment : Fragment() {
 
     private fun loadStats() {
         val id = childId ?: return
-        viewLifecycleOwner.lifecycleScope.launch {
+        statsJob?.cancel()
+        statsJob = viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val stats = ParentApiClient.service.getStats(id, currentPeriod)
                 // The request may finish after the view is gone, and the views must not be touched
@@ -137,10 +143,14 @@ class HistoriqueFragment : Fragment() {
                     binding.appStatsContainer.addView(item)
                 }
 
-                // A failed request leaves the previously shown stats in place.
+                // A failed request leaves the previously shown stats in place, and a toast says so.
                 binding.tvNoAppStats.visibility = if (stats.by_app.isEmpty()) View.VISIBLE else View.GONE
 
-            } catch (e: Exception) { }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                if (_binding != null) Toast.makeText(requireContext(), "Serveur injoignable — statistiques non mises à jour", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 

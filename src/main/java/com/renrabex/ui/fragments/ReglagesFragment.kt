@@ -28,6 +28,7 @@ import com.renrabex.ui.SubscriptionActivity
 import com.renrabex.utils.ParentPreferencesManager
 import com.renrabex.utils.PhotoStorage
 import com.renrabex.utils.SubscriptionManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -145,6 +146,8 @@ class ReglagesFragment : Fragment() {
                         daily_summary = binding.switchNotifSummary.isChecked
                     )
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Exception) {
                 // The toast is skipped if the fragment is no longer attached, since requireContext
                 // would throw.
@@ -184,12 +187,12 @@ class ReglagesFragment : Fragment() {
         val nameField  = EditText(ctx).apply {
             hint      = "Nom"
             setText(prefs.name)
-            inputType = android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS
         }
         val emailField = EditText(ctx).apply {
             hint      = "Email"
             setText(prefs.email)
-            inputType = android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
 
         val container = LinearLayout(ctx).apply {
@@ -243,6 +246,8 @@ class ReglagesFragment : Fragment() {
                         } else {
                             Toast.makeText(ctx, "Erreur serveur (${e.code()})", Toast.LENGTH_SHORT).show()
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (_: Exception) {
                         Toast.makeText(ctx, "Serveur injoignable", Toast.LENGTH_SHORT).show()
                     }
@@ -260,6 +265,9 @@ class ReglagesFragment : Fragment() {
                 // pin_configured is fetched on every open, so the dialog matches the server state
                 // rather than a cached value.
                 ParentApiClient.service.getProfile().pin_configured
+            } catch (e: CancellationException) {
+                // Leaving the screen cancels the request: no dialog and no error then.
+                throw e
             } catch (_: Exception) {
                 Toast.makeText(requireContext(), "Serveur injoignable — impossible de modifier le PIN", Toast.LENGTH_SHORT).show()
                 return@launch
