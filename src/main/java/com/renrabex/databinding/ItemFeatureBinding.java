@@ -50,10 +50,10 @@ public final class ItemFeatureBinding implements ViewBinding {
         // Reused for each lookup so the failure message names whichever child is missing.
         int id;
         id = R.id.tvFeatureIcon;
-        TextView tvFeatureIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvFeatureIcon = ViewBindings.findChildViewById(rootView, id);
         if (tvFeatureIcon == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.tvFeatureText;
-        TextView tvFeatureText = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvFeatureText = ViewBindings.findChildViewById(rootView, id);
         if (tvFeatureText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         // Throws ClassCastException if the given root is not a LinearLayout.
         return new ItemFeatureBinding((LinearLayout) rootView, tvFeatureIcon, tvFeatureText);

@@ -1,7 +1,6 @@
 package com.renrabex.utils
 
 import android.graphics.drawable.GradientDrawable
-import java.util.Locale
 
 /**
  * Avatar de repli : quand un enfant n'a pas encore de photo de profil, on
