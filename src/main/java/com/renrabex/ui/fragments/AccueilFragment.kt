@@ -54,7 +54,7 @@ class AccueilFragment : Fragment() {
 
         // Salutation
         val rawName = prefs.name
-        val name = if (rawName.isNullOrBlank()) {
+        val name = if (rawName.isBlank()) {
             prefs.email.substringBefore("@").replace(".", " ").ifBlank { "Administrateur" }
         } else rawName
         binding.tvParentName.text = name
@@ -117,7 +117,7 @@ class AccueilFragment : Fragment() {
                 prefs.selectedChildId = child.id
                 startActivity(
                     Intent(requireContext(), ChildDetailActivity::class.java)
-                        .putExtra("child_id", child.id)
+                        .putExtra(ChildDetailActivity.EXTRA_CHILD_ID, child.id)
                 )
             },
             { child -> confirmDeleteChild(child) },
@@ -150,7 +150,7 @@ class AccueilFragment : Fragment() {
                 val currentSelected = prefs.selectedChildId
                 // Reselect when nothing is stored or the stored child was removed, so detections
                 // are always fetched for a child in the list.
-                if (currentSelected.isNullOrBlank() || children.none { it.id == currentSelected }) {
+                if (currentSelected.isBlank() || children.none { it.id == currentSelected }) {
                     prefs.selectedChildId = children.first().id
                 }
 
@@ -189,7 +189,7 @@ class AccueilFragment : Fragment() {
             .show()
     }
 
-        private fun deleteChild(child: ChildResponse) {
+    private fun deleteChild(child: ChildResponse) {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 ParentApiClient.service.deleteChild(child.id)

@@ -37,7 +37,7 @@ class AlertesFragment : Fragment() {
 
         // A blank stored id is treated the same as no selected child.
         val childId = ParentPreferencesManager(requireContext()).selectedChildId
-            ?.takeIf { it.isNotBlank() }
+            .takeIf { it.isNotBlank() }
 
         if (childId == null) {
             binding.emptyAlerts.visibility = View.VISIBLE
