@@ -143,12 +143,12 @@ class HistoriqueFragment : Fragment() {
                     binding.appStatsContainer.addView(item)
                 }
 
-                // A failed request leaves the previously shown stats in place, and a toast says so.
                 binding.tvNoAppStats.visibility = if (stats.by_app.isEmpty()) View.VISIBLE else View.GONE
 
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
+                // A failed request leaves the previously shown stats in place, and a toast says so.
                 if (_binding != null) Toast.makeText(requireContext(), "Serveur injoignable — statistiques non mises à jour", Toast.LENGTH_SHORT).show()
             }
         }
